@@ -1,0 +1,9 @@
+// Stand-in for the AdMob SDK (not served here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+    public void onAdOpened() {}
+    public void onAdClosed() {}
+    public void onAdFailedToLoad(int errorCode) {}
+}
