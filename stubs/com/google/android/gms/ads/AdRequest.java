@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK (not served here): a request carries its settings, no ad server reads them.
+// Stand-in for the AdMob SDK (not served here): the builder takes the settings and keeps none, as no ad server reads them.
 package com.google.android.gms.ads;
 
 public class AdRequest {
