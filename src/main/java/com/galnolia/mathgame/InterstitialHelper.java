@@ -38,7 +38,7 @@ public class InterstitialHelper
     private String AdMobBrojPocetak = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
     private String AdMobBrojMiniGames = "YOUR_ADMOB_MINIGAMES_UNIT_ID";
     private String SuperSonicBroj = "YOUR_IRONSOURCE_APP_KEY";
-    private String mUserIdd = "Userr";
+    private String mUserId = "Userr";
     //endregion
 
     //region Ads instances
@@ -260,23 +260,23 @@ public class InterstitialHelper
         {
             long now = System.currentTimeMillis();
             // The default matches the constructor's seed, so a missing key reads as 80100 ms ago.
-            long timeSinceLastShow = sp.getLong(KEY_TIME_WHEN_ACTIVITY_SHOWED_LAST_AD, now - MIN_TIME_BETWEEN_ADS - 100);
+            long timeOfLastAd = sp.getLong(KEY_TIME_WHEN_ACTIVITY_SHOWED_LAST_AD, now - MIN_TIME_BETWEEN_ADS - 100);
             // This difference is only written to the log; whether an ad shows does not depend on
             // it.
-            LogToConsole("----> Difference is ---> between time last shown ad was shown and current time is: " + (now - timeSinceLastShow));
+            LogToConsole("----> Difference is ---> between time last shown ad was shown and current time is: " + (now - timeOfLastAd));
 
             // an ad loaded more than an hour ago is not shown
-            boolean  AdMobTrue = true;
+            boolean adMobAdFresh = true;
             // Before any load, tloadovanPocetak is 0, which makes this huge and blocks showing.
             // Loaded 30 minutes ago gives 1800 s and the ad shows; 3601 s does not.
             double secondsSinceAdLoadingAdMob = (System.currentTimeMillis() - tloadovanPocetak);
             secondsSinceAdLoadingAdMob/=1000;
             if(secondsSinceAdLoadingAdMob > 60*60)
-                AdMobTrue = false;
+                adMobAdFresh = false;
             else
-                AdMobTrue = true;
+                adMobAdFresh = true;
 
-            if(ad_mob_interstitialAdPocetak != null && ad_mob_interstitialAdPocetak.isLoaded() && !skipAdMob && AdMobTrue)
+            if(ad_mob_interstitialAdPocetak != null && ad_mob_interstitialAdPocetak.isLoaded() && !skipAdMob && adMobAdFresh)
                 ad_mob_interstitialAdPocetak.show();
             else
             {
