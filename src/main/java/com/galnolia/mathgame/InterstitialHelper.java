@@ -115,7 +115,7 @@ public class InterstitialHelper
     {
         interstitialShown = _interstitialShown;
 
-        if(interstitialShown == false)
+        if(!interstitialShown)
         {
             UnityPlayer.UnitySendMessage("Komunikacija", "Sklonjen", "");
             long now = System.currentTimeMillis();
@@ -177,11 +177,10 @@ public class InterstitialHelper
         ad_mob_interstitialAdPocetak.setAdUnitId(AdMobBrojPocetak);
         setListenersForAdMobInterstitialPocetak();
         // Every request is tagged child-directed and registers the test device.
-        AdRequest adRequest1 = new AdRequest.Builder()
+        ad_mob_interstitialAdPocetak.loadAd(new AdRequest.Builder()
                 .tagForChildDirectedTreatment(true)
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
-                .build();
-        ad_mob_interstitialAdPocetak.loadAd(adRequest1);
+                .build());
     }
 
     private void setListenersForAdMobInterstitialPocetak()
@@ -210,8 +209,7 @@ public class InterstitialHelper
                 // The flag stays true for 500 ms after close, so both checks keep refusing during
                 // that window. The runnable is posted to the looper of the thread running
                 // onAdClosed.
-                Handler h2 = new Handler();
-                h2.postDelayed(new Runnable(){
+                new Handler().postDelayed(new Runnable(){
                     @Override
                     public void run(){
                         setInterstitialShown(false);
