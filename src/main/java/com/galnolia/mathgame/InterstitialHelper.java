@@ -71,7 +71,7 @@ public class InterstitialHelper
     public boolean interstitialShown = false;
 
     /**
-     * Wall-clock milliseconds when tloadovanPocetak's ad last finished loading; it stays 0 until
+     * Wall-clock milliseconds when the AdMob interstitial last finished loading; it stays 0 until
      * the first onAdLoaded.
      */
     long tloadovanPocetak, tloadovanMinigames;
@@ -266,7 +266,6 @@ public class InterstitialHelper
             // an ad loaded more than an hour ago is not shown
             boolean adMobAdFresh = true;
             // Before any load, tloadovanPocetak is 0, which makes this huge and blocks showing.
-            // Loaded 30 minutes ago gives 1800 s and the ad shows; 3601 s does not.
             double secondsSinceAdLoadingAdMob = (System.currentTimeMillis() - tloadovanPocetak);
             secondsSinceAdLoadingAdMob/=1000;
             if(secondsSinceAdLoadingAdMob > 60*60)
